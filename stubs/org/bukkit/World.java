@@ -10,6 +10,7 @@ import org.bukkit.block.Block;
 public class World {
 
     private final Map<String, Integer> setBlocks = new HashMap<>();
+
     public Block getBlockAt(int x, int y, int z) {
         return new Block(this, x, y, z);
     }
