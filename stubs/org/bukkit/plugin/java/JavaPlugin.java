@@ -27,7 +27,4 @@ public abstract class JavaPlugin {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         return false;
     }
-
-    public void saveConfig() {
-    }
 }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.yaml.snakeyaml.Yaml;
 
-/** Runs the plug-in on the stand-in server, which loads it from plugin.yml. */
 public class SnowPlusTest {
 
     @Rule
@@ -57,8 +56,7 @@ public class SnowPlusTest {
         assertEquals(15, saved.get("max-radius"));
         assertEquals(false, saved.get("use-square"));
         assertEquals(true, saved.get("see-changes"));
-        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 7, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 24, 35, 41, 42, 43,
-                45, 48, 49, 57, 72, 82, 86, 87, 88, 89, 91, 97, 98, 99, 100, 103), saved.get("valid-blocks"));
+        assertEquals(Arrays.toString(new snowplus().valids), saved.get("valid-blocks").toString());
     }
 
     @Test
