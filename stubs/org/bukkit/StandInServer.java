@@ -31,8 +31,9 @@ public class StandInServer {
         for (String line; (line = console.readLine()) != null && !(line = line.trim()).equals("stop"); ) {
             String[] words = line.split(" +");
             String label = words[0].replaceFirst("^/", "");
-            if (line.startsWith("/") && commands.containsKey(label)) {
-                if (!main.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 1, words.length))) {
+            if (commands.containsKey(label)) {
+                if (!main.onCommand(line.startsWith("/") ? player : System.out::println, new Command(label), label,
+                        Arrays.copyOfRange(words, 1, words.length))) {
                     System.out.println(commands.get(label).get("usage"));
                 }
             } else if (line.equals("op") || line.equals("deop")) {
