@@ -33,6 +33,10 @@ public class snowplus extends JavaPlugin {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (cmd.getName().equalsIgnoreCase("snowplus")) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage("Only a player can use this command!");
+                return false;
+            }
             Player player = (Player) sender;
             if (!player.isOp()) {
                 player.sendMessage("You dont have permissions. Not op");

@@ -85,8 +85,9 @@ public class SnowPlusTest {
 
     @Test
     public void rejectedCommandsChangeNothing() throws Exception {
-        String out = run("/snowplus\n/snowplus 1 c 2 3\n/snowplus x\n/snowplus 16\ndeop\n/snowplus 1\n");
-        for (String message : new String[] {"No arguments!", "Too many arguments!", "No valid radius",
+        String out = run("/snowplus\nsnowplus 1\n/snowplus 1 c 2 3\n/snowplus x\n/snowplus 16\ndeop\n/snowplus 1\n");
+        for (String message : new String[] {"No arguments!", "Only a player can use this command!",
+                "Too many arguments!", "No valid radius",
                 "The maximum radius is 15!", "You dont have permissions. Not op"}) {
             assertTrue(message, out.contains(message));
         }
