@@ -105,11 +105,11 @@ public class snowplus extends JavaPlugin {
                                     player.getWorld().getBlockAt(x + xx, y.getY() + 1, z + zz).setTypeId(78);
                                     nblocks++;
                                 }
-                                if (seechanges) {
-                                    player.sendMessage("The maximum radius is " + maxRadius + "!");
-                                }
                             }
                         }
+                    }
+                    if (seechanges) {
+                        player.sendMessage(nblocks + " blocks changed!");
                     }
                     return true;
                 } catch (NumberFormatException nFE) {

@@ -63,7 +63,7 @@ public class SnowPlusTest {
     public void anExistingConfigIsRead() throws Exception {
         writeConfig("max-radius: 3\nuse-square: true\nsee-changes: false\nvalid-blocks: [2]\n");
         String out = run("setblock 1 64 1 3\n/snowplus 4\n/snowplus 1\nstop\n");
-        assertEquals(out.indexOf("The maximum radius is 3!"), out.lastIndexOf("The maximum radius is 3!"));
+        assertEquals(-1, out.indexOf("changed!"));
         // a square of 9 columns, but dirt (3) is not listed
         assertEquals(1 + 8, changes(out));
         assertTrue(out.contains("block 1 65 -1 set to 78"));
@@ -79,7 +79,7 @@ public class SnowPlusTest {
     public void snowCoversACircleOrASquareAndWaterFreezes() throws Exception {
         String out = run("setblock 1 64 0 9\nsetblock 3 64 0 9\n/snowplus 2\n");
         assertEquals(2 + 13, changes(out));
-        assertTrue(out.contains("block 1 64 0 set to 79"));
+        assertTrue(out.contains("block 1 64 0 set to 79") && out.contains("13 blocks changed!"));
         assertEquals(25, changes(run("/snowplus 2 s\n")));
     }
 
