@@ -54,6 +54,7 @@ public class snowplus extends JavaPlugin {
                     if (args.length == 2) {
                         if (args[1].length() > 1) {
                             player.sendMessage("Wrong shape argument!");
+                            return false;
                         } else {
                             char shape = args[1].charAt(0);
                             switch (shape) {
@@ -65,7 +66,7 @@ public class snowplus extends JavaPlugin {
                                     break;
                                 default:
                                     player.sendMessage("Wrong shape argument!");
-                                    break;
+                                    return false;
                             }
                         }
                     }
