@@ -78,9 +78,9 @@ public class snowplus extends JavaPlugin {
                     }
 
                     double sqrt;
-                    int x = (int) Math.rint(player.getLocation().getX());
+                    int x = (int) Math.floor(player.getLocation().getX());
                     int meh;
-                    int z = (int) Math.rint(player.getLocation().getZ());
+                    int z = (int) Math.floor(player.getLocation().getZ());
                     // The counter is reset on each command, so it only reflects the most recent
                     // run.
                     nblocks = 0;
