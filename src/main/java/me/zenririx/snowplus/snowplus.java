@@ -180,7 +180,7 @@ public class snowplus extends JavaPlugin {
 
     public void fillList() {
         for (int id : valids) {
-            list.add(new Integer(id));
+            list.add(id);
         }
     }
 }
