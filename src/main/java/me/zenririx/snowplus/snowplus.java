@@ -79,7 +79,7 @@ public class snowplus extends JavaPlugin {
 
                     double sqrt;
                     int x = (int) Math.floor(player.getLocation().getX());
-                    int meh;
+                    int typeId;
                     int z = (int) Math.floor(player.getLocation().getZ());
                     // The counter is reset on each command, so it only reflects the most recent
                     // run.
@@ -94,16 +94,16 @@ public class snowplus extends JavaPlugin {
                             if ((sqrt <= radius) | square) {
                                 // The highest block at a column is the first air block above the
                                 // surface, so the block below it is the surface itself.
-                                Block y = player.getWorld().getHighestBlockAt(x + xx, z + zz).getRelative(BlockFace.DOWN);
-                                meh = y.getTypeId();
+                                Block surface = player.getWorld().getHighestBlockAt(x + xx, z + zz).getRelative(BlockFace.DOWN);
+                                typeId = surface.getTypeId();
                                 // water freezes to ice, valid blocks get a snow layer on top
-                                if ((meh == 8) | (meh == 9)) {
-                                    y.setTypeId(79);
+                                if ((typeId == 8) | (typeId == 9)) {
+                                    surface.setTypeId(79);
                                     nblocks++;
-                                } else if (list.contains(meh) & y.getY() < 127) {
+                                } else if (list.contains(typeId) & surface.getY() < 127) {
                                     // The snow layer goes into the air block above the surface, so
                                     // the surface block itself is kept.
-                                    player.getWorld().getBlockAt(x + xx, y.getY() + 1, z + zz).setTypeId(78);
+                                    player.getWorld().getBlockAt(x + xx, surface.getY() + 1, z + zz).setTypeId(78);
                                     nblocks++;
                                 }
                             }
